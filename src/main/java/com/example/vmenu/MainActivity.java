@@ -263,7 +263,7 @@ public class MainActivity extends Activity {
 			// beyond 48 is included.
 			if (number > 0)
 				display_item(0, 24);
-			if (number > 23)
+			if (number > 24)
 				display_item(24, 48);
 			if (number > 47)
 				display_item(48, number);

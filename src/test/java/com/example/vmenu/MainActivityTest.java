@@ -37,6 +37,14 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void twentyFourAppsFillSixRowsAndNoMore() {
+		for (int n = 10; n < 29; n++) {
+			Launch.install("App" + n);
+		}
+		assertEquals(6, Launch.start().get().mll.getChildCount());
+	}
+
+	@Test
 	public void tapOpensThatApp() {
 		MainActivity activity = Launch.start().get();
 		activity.mll.getChildAt(0).findViewById(R.id.icon3).performClick();
