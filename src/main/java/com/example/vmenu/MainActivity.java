@@ -42,14 +42,14 @@ public class MainActivity extends Activity {
 		while (i < end) {
 			Row row = new Row(context);
 
-			ImageButton i1 = (ImageButton) row.rl.findViewById(R.id.icon1);
-			TextView t1 = (TextView) row.rl.findViewById(R.id.i_text1);
-			ImageButton i2 = (ImageButton) row.rl.findViewById(R.id.icon2);
-			TextView t2 = (TextView) row.rl.findViewById(R.id.i_text2);
-			ImageButton i3 = (ImageButton) row.rl.findViewById(R.id.icon3);
-			TextView t3 = (TextView) row.rl.findViewById(R.id.i_text3);
-			ImageButton i4 = (ImageButton) row.rl.findViewById(R.id.icon4);
-			TextView t4 = (TextView) row.rl.findViewById(R.id.i_text4);
+			ImageButton i1 = row.rl.findViewById(R.id.icon1);
+			TextView t1 = row.rl.findViewById(R.id.i_text1);
+			ImageButton i2 = row.rl.findViewById(R.id.icon2);
+			TextView t2 = row.rl.findViewById(R.id.i_text2);
+			ImageButton i3 = row.rl.findViewById(R.id.icon3);
+			TextView t3 = row.rl.findViewById(R.id.i_text3);
+			ImageButton i4 = row.rl.findViewById(R.id.icon4);
+			TextView t4 = row.rl.findViewById(R.id.i_text4);
 
 			if (i < number) {
 				i1.setImageDrawable(get_img(i));
@@ -140,7 +140,7 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		mll = (LinearLayout) findViewById(R.id.main_lay);
+		mll = findViewById(R.id.main_lay);
 		SharedPreferences pref = this.getSharedPreferences("Vertical_menu",
 				Activity.MODE_PRIVATE);
 		 // pm must be set before the task starts, because doInBackground reads it.
@@ -228,12 +228,12 @@ public class MainActivity extends Activity {
 	 * x must be below number, after the task has filled list.
 	 */
 	public String get_name(int x) {
-		return (list.get(x).activityInfo.applicationInfo).loadLabel(pm).toString();
+		return list.get(x).activityInfo.applicationInfo.loadLabel(pm).toString();
 	}
 
 	public Drawable get_img(int x) {
 
-		return ((list.get(x)).activityInfo.applicationInfo).loadIcon(pm);
+		return list.get(x).activityInfo.applicationInfo.loadIcon(pm);
 	}
 	public String get_packg(int x) {
 
