@@ -148,7 +148,7 @@ public class MainActivity extends Activity {
 		context = getApplicationContext();
 		// The task writes list and number on a background thread, and onPostExecute reads them on
 		// the UI thread. Until then, the get_* helpers must not be called.
-		TaskDoSomething task = new TaskDoSomething();
+		LoadAppsTask task = new LoadAppsTask();
     	task.execute();
 
 		// Ads are shown on every 28th launch.
@@ -242,7 +242,7 @@ public class MainActivity extends Activity {
 
 	private InterstitialAd interstitial;
 	private Chartboost cb;
-    private class TaskDoSomething extends AsyncTask<Long, Integer, Integer> {
+    private class LoadAppsTask extends AsyncTask<Long, Integer, Integer> {
 
 		@Override
 		protected Integer doInBackground(Long... params) {
